@@ -1,6 +1,7 @@
 package dev.codex.lunasmp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -42,7 +43,7 @@ class CrateTest {
         }
         String inventory = console.type("exampleowner inv");
         assertEquals(5, inventory.split("OBSIDIAN x2").length - 1, inventory);
-        assertTrue(!inventory.contains("DIAMOND"), inventory);
+        assertFalse(inventory.contains("DIAMOND"), inventory);
     }
 
     @Test

@@ -53,7 +53,7 @@ public final class Server {
 
     public static void main(String[] args) throws Exception {
         if (args.length != 1) {
-            System.err.println("Usage: java -jar server-standin-server.jar <plug-in jar>");
+            System.err.println("Usage: java -jar server-standin-1.0.0-server.jar <plug-in jar>");
             System.exit(2);
         }
         Server server = new Server(new File(args[0]), new File("."), System.out);
@@ -103,10 +103,8 @@ public final class Server {
                 print(words[1] + " joined the game");
             } else if (words.length > 1 && words[1].startsWith("/")) {
                 String commandLine = line.substring(line.indexOf('/') + 1);
-                CommandSender sender = words[0].equals("console") ? console : players.get(words[0].toLowerCase());
-                if (sender == null) {
-                    print("No player " + words[0] + " is online.");
-                } else {
+                CommandSender sender = words[0].equals("console") ? console : online(words[0]);
+                if (sender != null) {
                     dispatchCommand(sender, commandLine);
                 }
             } else if (!words[0].isEmpty()) {
@@ -122,9 +120,12 @@ public final class Server {
     }
 
     private void playerVerb(String[] words) {
-        Player player = players.get(words[0].toLowerCase());
-        if (player == null || words.length < 2) {
-            print(player == null ? "No player " + words[0] + " is online." : "Say what " + words[0] + " does.");
+        Player player = online(words[0]);
+        if (player == null) {
+            return;
+        }
+        if (words.length < 2) {
+            print("Say what " + words[0] + " does.");
             return;
         }
         switch (words[1]) {
@@ -150,16 +151,23 @@ public final class Server {
             case "break" -> call(new BlockBreakEvent(new Block(at(player, words)), player));
             case "place" -> call(new BlockPlaceEvent(new Block(at(player, words)), player));
             case "hit" -> {
-                Player target = players.get(words[2].toLowerCase());
-                if (target == null) {
-                    print("No player " + words[2] + " is online.");
-                    return;
+                Player target = online(words[2]);
+                if (target != null) {
+                    call(new EntityDamageByEntityEvent(player, target));
                 }
-                call(new EntityDamageByEntityEvent(player, target));
             }
             case "click" -> click(player, Integer.parseInt(words[2]));
             default -> print("Unknown verb " + words[1] + ".");
         }
+    }
+
+    /** The online player of that name, or null after saying there is none. */
+    private Player online(String name) {
+        Player player = players.get(name.toLowerCase());
+        if (player == null) {
+            print("No player " + name + " is online.");
+        }
+        return player;
     }
 
     /** A click that no listener cancels takes the slot's stack into the player's inventory. */

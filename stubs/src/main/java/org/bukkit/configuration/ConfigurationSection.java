@@ -48,15 +48,9 @@ public class ConfigurationSection {
         return section;
     }
 
+    /** The keys of this section alone: LunaSMP walks nested sections itself, so deep is not read. */
     public Set<String> getKeys(boolean deep) {
-        Set<String> keys = new LinkedHashSet<>();
-        values.forEach((key, value) -> {
-            keys.add(key);
-            if (deep && value instanceof ConfigurationSection child) {
-                child.getKeys(true).forEach(childKey -> keys.add(key + "." + childKey));
-            }
-        });
-        return keys;
+        return new LinkedHashSet<>(values.keySet());
     }
 
     public ConfigurationSection getConfigurationSection(String path) {
