@@ -15,10 +15,6 @@ public final class Bukkit {
     private Bukkit() {
     }
 
-    public static Server getServer() {
-        return server;
-    }
-
     /** Names match whatever their case, as on a real server. */
     public static Player getPlayerExact(String name) {
         return server.players.get(name.toLowerCase());

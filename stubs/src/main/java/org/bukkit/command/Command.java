@@ -1,14 +1,6 @@
 // Stand-in of the server's API (org.bukkit) for running LunaSMP outside a real server; not the real server.
 package org.bukkit.command;
 
+/** What an executor is handed for the command it runs. */
 public abstract class Command {
-    private final String name;
-
-    protected Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

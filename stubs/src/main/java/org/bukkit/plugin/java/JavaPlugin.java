@@ -49,7 +49,7 @@ public abstract class JavaPlugin {
         plugin.server = server;
         plugin.dataFolder = new File(server.getPluginsFolder(), name);
         if (description.get("commands") instanceof Map<?, ?> commands) {
-            commands.keySet().forEach(command -> plugin.commands.put(String.valueOf(command).toLowerCase(), new PluginCommand(String.valueOf(command))));
+            commands.keySet().forEach(command -> plugin.commands.put(String.valueOf(command).toLowerCase(), new PluginCommand()));
         }
         plugin.logger = Logger.getAnonymousLogger();
         plugin.logger.setUseParentHandlers(false);
