@@ -44,6 +44,12 @@ class CrateTest {
         String inventory = console.type("exampleowner inv");
         assertEquals(5, inventory.split("OBSIDIAN x2").length - 1, inventory);
         assertFalse(inventory.contains("DIAMOND"), inventory);
+        // Once the inventory is full the reward drops at the player's feet.
+        console.type("exampleowner /crate givekey exampleowner vote 31");
+        for (int i = 0; i < 31; i++) {
+            console.type("exampleowner /crate open vote");
+        }
+        assertEquals("dropped OBSIDIAN x2 at world 0 64 0\n[exampleowner] LunaSMP | Crate opened successfully.\n", console.type("exampleowner /crate open vote"));
     }
 
     @Test

@@ -43,6 +43,11 @@ class MenuTest {
         }
         assertEquals("[steve] health 20, food 20, at world 8 64 8\n  0: OBSIDIAN x5\n  1: DIAMOND x16\n  2: GOLDEN_APPLE x16\n"
                 + "  3: NETHERITE_INGOT x4\n  4: OBSIDIAN x32\n  5: EXPERIENCE_BOTTLE x32\n  6: COOKED_BEEF x64\n", console.type("steve inv"));
+        // What steve's full inventory cannot take drops at his feet.
+        for (int i = 0; i < 29; i++) {
+            console.type("exampleowner click 16");
+        }
+        assertTrue(console.type("exampleowner click 16").startsWith("dropped COOKED_BEEF x64 at world 8 64 8\n"));
         console.type("exampleowner /adminmenu", "exampleowner click 1", "exampleowner click 16");
         assertEquals("[steve] health 20, food 20, at world 8 64 8\n", console.type("steve inv"));
         assertEquals("[exampleowner] health 20, food 20, at world 8 64 8\n  0: OBSIDIAN x5\n", console.type("exampleowner inv"));

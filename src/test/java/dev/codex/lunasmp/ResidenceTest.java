@@ -18,6 +18,10 @@ class ResidenceTest {
         console.type("join exampleowner", "join steve");
         assertEquals("[steve] LunaSMP | Only the owner and configured admins can use residence setup.\n", console.type("steve /residence wand"));
         assertTrue(console.type("exampleowner /residence wand", "exampleowner inv").contains("  0: GOLDEN_AXE x1 \"Residence Wand\"\n"));
+        for (int i = 0; i < 35; i++) {
+            console.type("exampleowner /residence wand");
+        }
+        assertTrue(console.type("exampleowner /residence wand").startsWith("dropped GOLDEN_AXE x1 \"Residence Wand\" at world 0 64 0\n"));
         assertEquals("[exampleowner] LunaSMP | Residence position 1 set.\ncancelled\n", console.type("exampleowner left 10 70 10"));
         assertEquals("[exampleowner] LunaSMP | Residence position 2 set.\ncancelled\n", console.type("exampleowner right 0 60 0"));
         assertEquals("[exampleowner] LunaSMP | Residence created.\n", console.type("exampleowner /residence create base"));

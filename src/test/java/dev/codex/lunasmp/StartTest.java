@@ -34,5 +34,8 @@ class StartTest {
         assertEquals("[a3] SMP> Lobby updated.\n", console.type("a3 /setlobby"));
         // Only the first three admins count.
         assertEquals("[a4] SMP> Only the owner and configured admins can set spawn.\n", console.type("a4 /setspawn"));
+        // Staff names stay with the account that first used them, so another account that takes the name is refused.
+        console.type("restart", "join boss 00000000-0000-0000-0000-000000000001");
+        assertEquals("[boss] SMP> Only the owner and configured admins can set spawn.\n", console.type("boss /setspawn"));
     }
 }

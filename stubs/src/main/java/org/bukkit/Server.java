@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
@@ -98,8 +99,12 @@ public final class Server {
             if (words[0].equals("restart")) {
                 disable();
                 enable();
-            } else if (words[0].equals("join") && words.length == 2) {
-                players.put(words[1].toLowerCase(), new Player(this, words[1], new Location(world, 0, 64, 0)));
+            } else if (words[0].equals("join") && (words.length == 2 || words.length == 3)) {
+                // Offline, the account follows from the name, so what a player owns is still theirs
+                // after a restart; a given account id plays a name that has passed to another account.
+                UUID id = words.length == 3 ? UUID.fromString(words[2])
+                        : UUID.nameUUIDFromBytes(("OfflinePlayer:" + words[1]).getBytes(StandardCharsets.UTF_8));
+                players.put(words[1].toLowerCase(), new Player(this, words[1], id, new Location(world, 0, 64, 0)));
                 print(words[1] + " joined the game");
             } else if (words.length > 1 && words[1].startsWith("/")) {
                 String commandLine = line.substring(line.indexOf('/') + 1);
@@ -212,7 +217,7 @@ public final class Server {
         return number == Math.rint(number) ? String.valueOf((long) number) : String.valueOf(number);
     }
 
-    private static String describe(ItemStack item) {
+    static String describe(ItemStack item) {
         StringBuilder text = new StringBuilder(item.getType() + " x" + item.getAmount());
         if (item.hasItemMeta() && item.getItemMeta().hasDisplayName()) {
             text.append(" \"").append(ChatColor.stripColor(item.getItemMeta().getDisplayName())).append('"');

@@ -44,7 +44,8 @@ public final class ResidenceCommand implements CommandExecutor {
                 // The wand is a golden axe named "&6Residence Wand". Players mark the two corners
                 // with it before running "create".
                 player.getInventory().addItem(new ItemStack[]{new ItemBuilder(Material.GOLDEN_AXE)
-                        .name("&6Residence Wand").build()});
+                        .name("&6Residence Wand").build()})
+                        .values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
                 player.sendMessage(plugin.color("&aUse the wand to set two corners."));
             }
             case "create" -> {

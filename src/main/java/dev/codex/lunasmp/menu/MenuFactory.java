@@ -110,7 +110,7 @@ public final class MenuFactory {
                 return;
             }
             // A clone is sent, so the moderator's held stack stays unchanged.
-            target.getInventory().addItem(held.clone());
+            target.getInventory().addItem(held.clone()).values().forEach(left -> target.getWorld().dropItemNaturally(target.getLocation(), left));
             moderator.sendMessage(plugin.color("&aSent &f" + prettyName(held) + " &ato &e" + target.getName() + "&a."));
             target.sendMessage(plugin.color("&aA staff member gave you &f" + prettyName(held) + "&a."));
         });
@@ -157,7 +157,7 @@ public final class MenuFactory {
         holder.setAction(slot, click -> {
             // Each click adds a fresh clone, so repeated clicks never hand out the same template
             // stack.
-            target.getInventory().addItem(item.clone());
+            target.getInventory().addItem(item.clone()).values().forEach(left -> target.getWorld().dropItemNaturally(target.getLocation(), left));
             moderator.sendMessage(plugin.color("&aGave &f" + item.getAmount() + "x " + prettyName(item) + " &ato &e" + target.getName() + "&a."));
         });
     }

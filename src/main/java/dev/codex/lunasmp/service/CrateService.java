@@ -101,7 +101,8 @@ public final class CrateService {
             cursor += reward.chance;
             if (roll <= cursor) {
                 ItemStack item = reward.item.clone();
-                player.getInventory().addItem(item);
+                // What a full inventory cannot take drops at the player's feet, as the key is spent.
+                player.getInventory().addItem(item).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
                 save();
                 return item;
             }

@@ -71,8 +71,9 @@ public final class HomeService {
         return Math.max(1, plugin.getConfig().getInt("homes.max-per-player", 3));
     }
 
+    // A dot would split the name into nested keys in homes.yml, and the home would not load.
     private String normalize(String name) {
-        return name.toLowerCase(Locale.ROOT);
+        return name.toLowerCase(Locale.ROOT).replace('.', '_');
     }
 
     private void load() {

@@ -1,12 +1,12 @@
 // Stand-in of the server's API (org.bukkit) for running LunaSMP outside a real server; not the real server.
 package org.bukkit.entity;
 
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.PlayerInventory;
@@ -15,15 +15,17 @@ import org.bukkit.inventory.PlayerInventory;
 public class Player implements Entity, CommandSender {
     private final Server server;
     private final String name;
+    private final UUID id;
     private final PlayerInventory inventory = new PlayerInventory();
     private Location location;
     private Inventory openInventory;
     private double health = 20D;
     private int foodLevel = 20;
 
-    public Player(Server server, String name, Location location) {
+    public Player(Server server, String name, UUID id, Location location) {
         this.server = server;
         this.name = name;
+        this.id = id;
         this.location = location;
     }
 
@@ -31,14 +33,18 @@ public class Player implements Entity, CommandSender {
         return name;
     }
 
-    /** Fixed by the name, so what a player owns is still theirs after a restart. */
+    /** The account, which stays when the player's name changes. */
     public UUID getUniqueId() {
-        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+        return id;
     }
 
     @Override
     public void sendMessage(String message) {
         server.print("[" + name + "] " + ChatColor.stripColor(message));
+    }
+
+    public World getWorld() {
+        return location.getWorld();
     }
 
     public Location getLocation() {

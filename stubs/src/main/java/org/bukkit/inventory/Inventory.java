@@ -2,6 +2,7 @@
 package org.bukkit.inventory;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 /** Numbered slots, each empty (null) or holding a stack. */
 public class Inventory {
@@ -35,16 +36,18 @@ public class Inventory {
         contents[slot] = item == null || item.getType().isAir() ? null : item;
     }
 
-    /** Each stack goes to the first empty slot; what finds none is dropped. */
-    public void addItem(ItemStack... items) {
-        for (ItemStack item : items) {
-            for (int slot = 0; slot < contents.length; slot++) {
-                if (contents[slot] == null) {
-                    contents[slot] = item;
-                    break;
-                }
+    /** Each stack goes to the first empty slot; those with none are given back by argument index. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int index = 0; index < items.length; index++) {
+            int slot = Arrays.asList(contents).indexOf(null);
+            if (slot < 0) {
+                left.put(index, items[index]);
+            } else {
+                contents[slot] = items[index];
             }
         }
+        return left;
     }
 
     public void clear() {
