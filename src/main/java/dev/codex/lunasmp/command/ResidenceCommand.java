@@ -11,7 +11,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Handles /residence. The setup subcommands (wand, create, delete, pvp) require staff tools
@@ -43,8 +42,8 @@ public final class ResidenceCommand implements CommandExecutor {
                 }
                 // The wand is a golden axe named "&6Residence Wand". Players mark the two corners
                 // with it before running "create".
-                player.getInventory().addItem(new ItemStack[]{new ItemBuilder(Material.GOLDEN_AXE)
-                        .name("&6Residence Wand").build()})
+                player.getInventory().addItem(new ItemBuilder(Material.GOLDEN_AXE)
+                        .name("&6Residence Wand").build())
                         .values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
                 player.sendMessage(plugin.color("&aUse the wand to set two corners."));
             }
