@@ -110,7 +110,7 @@ public final class CrateCommand implements CommandExecutor {
                     return true;
                 }
                 plugin.getCrateService().giveKeys(target, args[2], amount);
-            player.sendMessage(plugin.color("&aGave &e" + amount + " &akeys for crate &e" + args[2] + "&a."));
+                player.sendMessage(plugin.color("&aGave &e" + amount + " &akeys for crate &e" + args[2] + "&a."));
             }
             case "open" -> {
                 if (args.length < 2) {
