@@ -5,6 +5,7 @@ import dev.codex.lunasmp.service.CrateService;
 import dev.codex.lunasmp.util.ItemBuilder;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -87,7 +88,7 @@ public final class MenuFactory {
         MenuHolder holder = new MenuHolder(54, "Select Player");
         // One head per online player, sorted by name, filled from slot 0 with no gaps.
         int slot = 0;
-        for (Player target : Bukkit.getOnlinePlayers().stream().sorted(java.util.Comparator.comparing(Player::getName)).toList()) {
+        for (Player target : Bukkit.getOnlinePlayers().stream().sorted(Comparator.comparing(Player::getName)).toList()) {
             holder.getInventory().setItem(slot, new ItemBuilder(Material.PLAYER_HEAD)
                     .name("&e" + target.getName())
                     .lore(List.of("&7Click to manage this player."))
